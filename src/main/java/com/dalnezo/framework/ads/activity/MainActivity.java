@@ -117,6 +117,9 @@ public class MainActivity extends AbstractActivity {
         UMGameAgent.init(mActivity);
         UMConfigure.setLogEnabled(false);
 
+        VivoUnionSDK.registerAccountCallback(mActivity, mAcccountCallback);
+        VivoUnionSDK.login(mActivity);
+
         mInterstitialAdPosMaps = ConfUtil.getInterstitialPositions(this);
         mVideoADPosMaps = ConfUtil.getRewardVideoPositions(this);
 
@@ -448,9 +451,15 @@ public class MainActivity extends AbstractActivity {
 
     public void pay(int goodsId, String goodsDesc) {
         DebugUtil.e(TAG, "计费点序号:goodsId=" + goodsId + ", goodsDesc=" + goodsDesc);
+        mPayId = goodsId;
+        OrderBean orderBean = getOrderBean();
 
         DebugUtil.e(TAG, "---------------------- 支付相关信息 Start ----------------------");
+        DebugUtil.e(TAG, "订单号:" + orderBean.getCpOrderNumber() + ", 金额:" + orderBean.getOrderAmount() + ", 商品:" + orderBean.getProductName());
         DebugUtil.e(TAG, "---------------------- 支付相关信息 End ------------------------");
+        // The -100 branch of mVivoPayCallback reads the goods id back under the order number.
+        SettingSp.getInstance().setInt(orderBean.getCpOrderNumber(), goodsId);
+        VivoUnionHelper.payV2(mActivity, orderBean, mVivoPayCallback);
     }
 
     /**
