@@ -1,6 +1,7 @@
 package com.dalnezo.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,20 @@ public class SplashTest {
         assertEquals("应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", ShadowToast.getTextOfLatestToast());
         assertEquals(UnityPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashSettingsThatFailToReadSkipTheAd() {
+        app.getSharedPreferences("setting_sp", 0).edit().putString("splash_ad_time", "3").commit();
+        BaseSplashActivity splash = Robolectric.buildActivity(BaseSplashActivity.class).setup().get();
+        PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(app).getNextStartedActivity();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        assertEquals(UnityPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertFalse(logged("SplashActivity", "onADPresent"));
     }
 
     @Test

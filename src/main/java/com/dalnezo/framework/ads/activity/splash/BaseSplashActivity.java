@@ -140,6 +140,10 @@ public class BaseSplashActivity extends BaseActivity {
     }
 
     protected void loadAd(Activity activity, final SplashAdListener listener) {
+        // fetchSplashAd has already jumped on when the parameters failed.
+        if (activity.isFinishing()) {
+            return;
+        }
         vivoSplashAd = new VivoSplashAd(activity, listener, builder.build());
         vivoSplashAd.loadAd();
     }
