@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dalnezo.common.dialog.UsualDialog;
 import com.dalnezo.framework.ads.activity.MainActivity;
+import com.vivo.ad.video.VideoAdResponse;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.Before;
@@ -76,6 +77,18 @@ public class GameActivityTest {
         waitForPreload();
         game.showRewardVideoAd(1);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("Unity", "SDKManager.OnShowVideoSuccessed()"));
+    }
+
+    @Test
+    public void rewardVideoClosedEarlyRewardsNothingThenPlaysAFreshOne() throws Exception {
+        waitForPreload();
+        VideoAdResponse.closeNextEarly();
+        game.showRewardVideoAd(1);
+        assertTrue(logged("MainActivity", "激励视频播放被用户中断"));
+        assertFalse(logged("Unity", "OnShowVideo"));
+        game.showRewardVideoAd(1);
+        assertFalse(logged("Unity", "OnShowVideoFailed"));
         assertTrue(logged("Unity", "SDKManager.OnShowVideoSuccessed()"));
     }
 

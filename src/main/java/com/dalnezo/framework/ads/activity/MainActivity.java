@@ -391,6 +391,9 @@ public class MainActivity extends AbstractActivity {
                         @Override
                         public void onVideoClose(int i) {
                             DebugUtil.e(TAG, "激励视频播放被用户中断");
+                            // The response is used up, so drop it and load slot 1 again.
+                            mVideoADResponseMaps.remove(adPosId);
+                            preloadedRewardVideoAd(1);
                         }
 
                         @Override
