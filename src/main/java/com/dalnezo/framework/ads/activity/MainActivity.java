@@ -272,8 +272,11 @@ public class MainActivity extends AbstractActivity {
                 try {
                     BannerAdParams.Builder builder = new BannerAdParams.Builder(bannerId);
                     builder.setRefreshIntervalSeconds(refreshInterval);
-                    // Each call replaces mTopVivoBannerAd. refreshInterval is in seconds, 15
-                    // unless "banner_ad_time" is set.
+                    // Each call destroys and replaces mTopVivoBannerAd. refreshInterval is in
+                    // seconds, 15 unless "banner_ad_time" is set.
+                    if (null != mTopVivoBannerAd) {
+                        mTopVivoBannerAd.destroy();
+                    }
                     mTopVivoBannerAd = new VivoBannerAd(mActivity, builder.build(), new IAdListener() {
                         @Override
                         public void onAdShow() {
@@ -579,8 +582,8 @@ public class MainActivity extends AbstractActivity {
     }
 
     /**
-     * A new Timer each call; 120000 ms = 2 minutes before showBannerAd runs. Repeated calls stack
-     * up several delayed shows.
+     * A new Timer each call, ended once it has run; 120000 ms = 2 minutes before showBannerAd runs.
+     * Repeated calls stack up several delayed shows.
      */
     protected void onRefreshBanner() {
         preloadedBannerAd();
@@ -590,7 +593,7 @@ public class MainActivity extends AbstractActivity {
             @Override
             public void run() {
                 showBannerAd();
-                cancel();
+                timer.cancel();
             }
         }, 120000); // 2分钟
     };
@@ -622,7 +625,7 @@ public class MainActivity extends AbstractActivity {
                                 DebugUtil.e(TAG, e.getMessage());
                             }
                         }});
-                    cancel();
+                    timer.cancel();
                 }}, 300);
         } else {
             preloadedInterstitialAd(1);

@@ -56,6 +56,13 @@ public class LogoActivity  extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left during the delay does not open the game.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void checkAndRequestPermissions() {
         if (ActivityCompat.checkSelfPermission(LogoActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
