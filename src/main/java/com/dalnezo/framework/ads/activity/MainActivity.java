@@ -78,7 +78,7 @@ public class MainActivity extends AbstractActivity {
 
     private static Map<Integer, String> mInterstitialAdPosMaps;
     private static Map<Integer, String> mVideoADPosMaps;
-    private static Map<Integer, VivoInterstitialAd> mVivoInterstialAdMaps;
+    private static Map<Integer, VivoInterstitialAd> mVivoInterstitialAdMaps;
     private static Map<Integer, VideoAdResponse> mVideoADResponseMaps;
     private static Map<Integer, VivoVideoAd> mVideoADMaps;
 
@@ -117,14 +117,14 @@ public class MainActivity extends AbstractActivity {
         UMGameAgent.init(mActivity);
         UMConfigure.setLogEnabled(false);
 
-        VivoUnionSDK.registerAccountCallback(mActivity, mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(mActivity, mAccountCallback);
         VivoUnionSDK.login(mActivity);
 
         mInterstitialAdPosMaps = ConfUtil.getInterstitialPositions(this);
         mVideoADPosMaps = ConfUtil.getRewardVideoPositions(this);
 
         // 初始化广告依赖的参数
-        mVivoInterstialAdMaps = new HashMap<>();
+        mVivoInterstitialAdMaps = new HashMap<>();
         mVideoADResponseMaps = new HashMap<>();
         mVideoADMaps = new HashMap<>();
 
@@ -181,9 +181,9 @@ public class MainActivity extends AbstractActivity {
 
         // Nothing is requested when all three are already granted.
         if (mNeedRequestPMSList.size() != 0) {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         }
     }
 
@@ -203,8 +203,7 @@ public class MainActivity extends AbstractActivity {
         }
     }
     private boolean hasNecessaryPMSGranted() {
-        boolean phoneStatePmsGranted = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-        return phoneStatePmsGranted;
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
     protected void onResume() {
         super.onResume();
@@ -320,7 +319,7 @@ public class MainActivity extends AbstractActivity {
             public void run() {
                 try {
                     InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(mInterstitialAdPosMaps.get(adPosId));
-                    mVivoInterstialAdMaps.put(adPosId, new VivoInterstitialAd(mActivity, builder.build(), new IAdListener() {
+                    mVivoInterstitialAdMaps.put(adPosId, new VivoInterstitialAd(mActivity, builder.build(), new IAdListener() {
                         @Override
                         public void onAdShow() {
                             DebugUtil.e(TAG, "插屏广告被曝光");
@@ -336,8 +335,8 @@ public class MainActivity extends AbstractActivity {
                             DebugUtil.e(TAG, "插屏广告加载失败：" + error.getErrorCode() + ":" + error.getErrorMsg());
                             // Removing the failed entry makes the next showInterstitialAd call
                             // load again instead of calling showAd on an unloaded ad.
-                            if(null != mVivoInterstialAdMaps && mVivoInterstialAdMaps.containsKey(adPosId)) {
-                                mVivoInterstialAdMaps.remove(adPosId);
+                            if(null != mVivoInterstitialAdMaps && mVivoInterstitialAdMaps.containsKey(adPosId)) {
+                                mVivoInterstitialAdMaps.remove(adPosId);
                             }
                         }
 
@@ -355,7 +354,7 @@ public class MainActivity extends AbstractActivity {
                     }));
                     // load runs after the put, so the entry exists before any listener callback
                     // for it.
-                    mVivoInterstialAdMaps.get(adPosId).load();
+                    mVivoInterstitialAdMaps.get(adPosId).load();
                 } catch (Exception e) {
                     DebugUtil.e(TAG, e.getMessage());
                 }
@@ -596,7 +595,7 @@ public class MainActivity extends AbstractActivity {
                 timer.cancel();
             }
         }, 120000); // 2分钟
-    };
+    }
 
     /**
      * 显示插播广告
@@ -609,7 +608,7 @@ public class MainActivity extends AbstractActivity {
     public void showInterstitialAd(int adPosId) {
         DebugUtil.e(TAG, "展示插屏广告位：adPosId=" + adPosId);
         interstitialAdShowIndex = adPosId;
-        if (null != mVivoInterstialAdMaps && mVivoInterstialAdMaps.containsKey(1) && mVivoInterstialAdMaps.get(1) != null) {
+        if (null != mVivoInterstitialAdMaps && mVivoInterstitialAdMaps.containsKey(1) && mVivoInterstitialAdMaps.get(1) != null) {
             Timer timer = new Timer();
             // The show runs 300 ms later and is posted to the UI thread, because showAd touches
             // views.
@@ -620,7 +619,7 @@ public class MainActivity extends AbstractActivity {
                         @Override
                         public void run() {
                             try {
-                                mVivoInterstialAdMaps.get(1).showAd();
+                                mVivoInterstitialAdMaps.get(1).showAd();
                             } catch (Exception e) {
                                 DebugUtil.e(TAG, e.getMessage());
                             }
@@ -691,17 +690,17 @@ public class MainActivity extends AbstractActivity {
         // The container goes on the window's root view, so it floats above the Unity content. The
         // params assume that root is a FrameLayout.
         final ViewGroup rootView = (ViewGroup) ((Activity) ctx).getWindow().getDecorView().getRootView();
-        final FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        framLayoutParamTmp.gravity = gravity | Gravity.CENTER_HORIZONTAL;
+        final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.gravity = gravity | Gravity.CENTER_HORIZONTAL;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (gravity == Gravity.TOP) {
-                    rootView.addView(mRlBannerTop, framLayoutParamTmp);
+                    rootView.addView(mRlBannerTop, bannerLayoutParams);
                 } else if (gravity == Gravity.BOTTOM) {
-                    rootView.addView(mRlBannerTop, framLayoutParamTmp);
+                    rootView.addView(mRlBannerTop, bannerLayoutParams);
                 } else {
-                    rootView.addView(mRlBannerTop, framLayoutParamTmp);
+                    rootView.addView(mRlBannerTop, bannerLayoutParams);
                 }
             }
         });
@@ -739,7 +738,7 @@ public class MainActivity extends AbstractActivity {
         });
     }
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
             // openId is kept as the user id. The role info sent is fixed text.
@@ -800,18 +799,18 @@ public class MainActivity extends AbstractActivity {
                 // call.
                 VivoUnionHelper.queryOrderResult(cpPayOrderNumber, orderResultInfo.getTransNo(), cpOrderAmount, new QueryOrderCallback() {
                     @Override
-                    public void onResult(int errCode, OrderResultInfo veryResultInfo) {
+                    public void onResult(int errCode, OrderResultInfo queryResultInfo) {
                         if(errCode == 0) {
-                            DebugUtil.e(TAG, "补单onVivoPayResult: " + veryResultInfo.getTransNo());
-                            DebugUtil.e(TAG, "补单CpOrderNumber: " + veryResultInfo.getCpOrderNumber());
+                            DebugUtil.e(TAG, "补单onVivoPayResult: " + queryResultInfo.getTransNo());
+                            DebugUtil.e(TAG, "补单CpOrderNumber: " + queryResultInfo.getCpOrderNumber());
                             // A missing key yields 0, and no goods are reissued. The completion
                             // notice is still sent.
-                            int goodsId = SettingSp.getInstance().getInt(veryResultInfo.getCpOrderNumber(), 0);
+                            int goodsId = SettingSp.getInstance().getInt(queryResultInfo.getCpOrderNumber(), 0);
                             if(goodsId > 0) {
                                 // 补发货物
                                 UnityPlayer.UnitySendMessage("SDKManager", "PayOrderAttach", String.valueOf(goodsId));
                             }
-                            VivoUnionHelper.sendCompleteOrderNotification(veryResultInfo);
+                            VivoUnionHelper.sendCompleteOrderNotification(queryResultInfo);
                         }
                     }
                 });
