@@ -18,7 +18,7 @@ public class VivoUnionHelper {
         VivoUnionSDK.reportRoleInfo(roleInfo);
     }
 
-    public static void payV2(Activity activity, OrderBean orderBean, VivoPayCallback callback) {
+    public static void pay(Activity activity, OrderBean orderBean, VivoPayCallback callback) {
         VivoUnionSDK.pay(activity, orderBean.getCpOrderNumber(), orderBean.getOrderAmount(),
                 orderBean.getProductName(), orderBean.getProductDesc(), callback);
     }

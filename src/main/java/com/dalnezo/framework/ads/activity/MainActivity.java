@@ -464,7 +464,7 @@ public class MainActivity extends AbstractActivity {
         DebugUtil.e(TAG, "---------------------- 支付相关信息 End ------------------------");
         // The -100 branch of mVivoPayCallback reads the goods id back under the order number.
         SettingSp.getInstance().setInt(orderBean.getCpOrderNumber(), goodsId);
-        VivoUnionHelper.payV2(mActivity, orderBean, mVivoPayCallback);
+        VivoUnionHelper.pay(mActivity, orderBean, mVivoPayCallback);
     }
 
     /**

@@ -167,14 +167,14 @@ public class BaseSplashActivity extends BaseActivity {
         // UnityPlayerActivity.
         String jump = getActivityMetaData("jump");
         if (!TextUtils.isEmpty(jump)) {
-            Class newTClass = null;
+            Class jumpClass = null;
             try {
-                newTClass = Class.forName(jump);
+                jumpClass = Class.forName(jump);
             } catch (ClassNotFoundException e) {
                 DebugUtil.e(TAG, e.getMessage());
             }
-            if (newTClass != null) {
-                intent = new Intent(BaseSplashActivity.this, newTClass);
+            if (jumpClass != null) {
+                intent = new Intent(BaseSplashActivity.this, jumpClass);
             } else {
                 intent = new Intent(BaseSplashActivity.this, UnityPlayerActivity.class);
             }

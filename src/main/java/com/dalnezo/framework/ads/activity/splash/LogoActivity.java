@@ -118,9 +118,9 @@ public class LogoActivity  extends Activity {
                 });
                 // Opens this app's system settings page and finishes, so the game is not started
                 // on this path.
-                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(localIntent);
+                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                settingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(settingsIntent);
                 finish();
             }
         }
