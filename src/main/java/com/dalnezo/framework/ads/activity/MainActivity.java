@@ -672,7 +672,7 @@ public class MainActivity extends AbstractActivity {
 
     private static String bannerId = "";
 
-    private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
+    private int refreshInterval = SettingSp.getInstance().getInt(Constants.ConfigureKey.BANNER_AD_TIME, Constants.DefaultConfigValue.BANNER_AD_TIME);
 
     /**
      * All three branches build the same container; gravity only feeds the layout params. For

@@ -15,10 +15,6 @@ public final class Constants {
         String INTERSTITIAL_POSITION_ID = "ipositions";
         String APP_DESC = "app_desc";
         String APP_TITLE = "app_title";
-        /**
-         * Same literal key that BaseSplashActivity.fetchSplashAd reads from SettingSp; renaming
-         * only one side makes the lookup fall back to the default 3.
-         */
         String SPLASH_AD_TIME = "splash_ad_time";
         String SPLASH_ORIENTATION = "splash_orientation";
         String BANNER_AD_TIME = "banner_ad_time";
@@ -39,17 +35,11 @@ public final class Constants {
         String INTERSTITIAL_POSITION_ID_2 = "";
         String NATIVE_POSITION_ID = "";
         String INTERSTITIAL_POSITION_ID_1 = "";
-        /**
-         * Must match the fallback strings hard-coded in fetchSplashAd; change both together.
-         */
         String APP_DESC = "野猪君";
         String APP_TITLE = "翻滚吧";
         String APK_CHANNEL = "";
         String SERVER_URL = "";
 
-        /**
-         * Same default that fetchSplashAd passes to setFetchTimeout.
-         */
         int SPLASH_AD_TIME = 3;
         int BANNER_AD_TIME = 15;
 

@@ -18,6 +18,7 @@ import com.vivo.mobilead.splash.VivoSplashAd;
 import com.dalnezo.common.utils.ConfUtil;
 import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.framework.ads.activity.BaseActivity;
+import com.dalnezo.framework.ads.conf.Constants;
 import com.dalnezo.start.UnityPlayerActivity;
 
 import java.util.ArrayList;
@@ -127,11 +128,9 @@ public class BaseSplashActivity extends BaseActivity {
     protected void fetchSplashAd(Activity activity) {
         try {
             builder = new SplashAdParams.Builder(splashPositionId);
-            // These defaults (3, "翻滚吧", "野猪君") match Constants.DefaultConfigValue; keep both in
-            // step.
-            builder.setFetchTimeout(SettingSp.getInstance().getInt("splash_ad_time", 3));
-            builder.setAppTitle(SettingSp.getInstance().getStringValue("app_title", "翻滚吧"));
-            builder.setAppDesc(SettingSp.getInstance().getStringValue("app_desc", "野猪君"));
+            builder.setFetchTimeout(SettingSp.getInstance().getInt(Constants.ConfigureKey.SPLASH_AD_TIME, Constants.DefaultConfigValue.SPLASH_AD_TIME));
+            builder.setAppTitle(SettingSp.getInstance().getStringValue(Constants.ConfigureKey.APP_TITLE, Constants.DefaultConfigValue.APP_TITLE));
+            builder.setAppDesc(SettingSp.getInstance().getStringValue(Constants.ConfigureKey.APP_DESC, Constants.DefaultConfigValue.APP_DESC));
             builder.setSplashOrientation(1);
         } catch (Exception e) {
             DebugUtil.e(TAG, e.getMessage());
